@@ -1,0 +1,123 @@
+package com.prilania.tranmission.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.kathline.library.content.ZFileBean;
+import com.viterbi.common.base.BaseRecylerAdapter;
+import com.viterbi.common.base.MyRecylerViewHolder;
+import com.prilania.tranmission.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image grid with a multi-select mode; checkShop holds the chosen files in the order they were
+ * picked.
+ */
+public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
+    private Context context;
+    private List<ZFileBean> checkShop = new ArrayList<>();
+
+    private Boolean selectMode = false;
+
+    public ImageAdapter(Context context, List<ZFileBean> datas, int layoutId) {
+        super(context, datas, layoutId);
+        this.context = context;
+    }
+
+
+    @Override
+    public void convert(MyRecylerViewHolder holder, final int position) {
+
+        // Both branches set the icon and background, so a recycled view never keeps another row's
+        // selected look.
+        if (checkShop.contains(mDatas.get(position))) {
+            ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.mipmap.ic_selected);
+            holder.getView(R.id.cl_img).setBackgroundResource(R.drawable.shape_selected);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.mipmap.ic_select);
+            holder.getView(R.id.cl_img).setBackground(null);
+        }
+        if (selectMode) {
+            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
+        }
+        // Disk caching is off, so each bind reloads from the file path rather than a cached copy.
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).
+                diskCacheStrategy(DiskCacheStrategy.NONE);
+
+        holder.setImageByUrlHasTag(context, R.id.iv_img, mDatas.get(position).getFilePath(), options);
+    }
+
+
+    /**
+     * Toggles the file: a second call with an equal bean removes it again.
+     */
+    public void addSelected(ZFileBean fileBean) {
+        if (checkShop.contains(fileBean)) {
+            checkShop.remove(fileBean);
+        } else {
+            checkShop.add(fileBean);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Entering or leaving select mode always drops the previous selection.
+     */
+    public void openSelect() {
+        checkShop.clear();
+        selectMode = !selectMode;
+        notifyDataSetChanged();
+    }
+
+    public Boolean getaBoolean() {
+        return selectMode;
+    }
+
+    /**
+     * Returns the live list, so changes by callers show up in later binds.
+     */
+    public List<ZFileBean> getCheckShop() {
+        return checkShop;
+    }
+
+    /**
+     * Does not drop the bean from checkShop, so a removed file can stay selected.
+     */
+    public void remove(ZFileBean imageBean) {
+        mDatas.remove(imageBean);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Works as a toggle: if the counts already match it clears the selection instead.
+     */
+    public void addAll() {
+        if (checkShop.size() == mDatas.size()) {
+            removeAll();
+            return;
+        }
+        checkShop.clear();
+        checkShop.addAll(mDatas);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Compares counts only; an empty list with nothing selected counts as all selected.
+     */
+    public boolean isAll() {
+        return checkShop.size() == mDatas.size();
+    }
+
+    public void removeAll() {
+        checkShop.clear();
+        notifyDataSetChanged();
+    }
+}
