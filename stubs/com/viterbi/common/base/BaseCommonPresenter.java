@@ -16,7 +16,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Stand-in for the maker's SDK (com.viterbi.common): a presenter with its view and the API
- * wrapper; requests run off the main thread and answer on it.
+ * wrapper; requests run off the main thread and answer on it, and a completed one hides the
+ * view's loading dialog.
  */
 public class BaseCommonPresenter<V extends BaseView> implements BasePresenter {
     protected V view;
@@ -42,7 +43,11 @@ public class BaseCommonPresenter<V extends BaseView> implements BasePresenter {
                         throw new IOException("HTTP " + response.code());
                     }
                     ResponseBody read = ResponseBody.create(body.contentType(), body.bytes());
-                    main.post(() -> callBack.onNext(read));
+                    main.post(() -> {
+                        callBack.onNext(read);
+                        // the request is complete: its loading dialog goes
+                        view.hideLoading();
+                    });
                 } catch (IOException e) {
                     onFailure(call, e);
                 }

@@ -48,11 +48,10 @@ public class MattingPresenter extends BaseCommonPresenter<MattingContract.View> 
                             }
                         }else {
                             ToastUtils.showShort("图片处理失败");
-                            MattingPresenter.this.view.hideLoading();
                         }
                     }
-                    // The error path and a non-PNG answer hide the loading dialog here; a result
-                    // leaves hiding it to the view.
+                    // Only the error path hides the loading dialog here; the success path leaves
+                    // hiding it to the view or the base callback.
                     @Override
                     public void onError(APIException apiException) {
                         super.onError(apiException);
