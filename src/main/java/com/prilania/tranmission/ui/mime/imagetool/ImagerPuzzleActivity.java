@@ -29,6 +29,7 @@ import java.util.List;
 public class ImagerPuzzleActivity extends WrapperBaseActivity<ActivityImagerPuzzleBinding, BasePresenter> {
 
     private PuzzleLayout mPuzzleLayout;
+    private final List<Target> targets = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class ImagerPuzzleActivity extends WrapperBaseActivity<ActivityImagerPuzz
         // Each Picasso load is asynchronous, so pieces fill in completion order rather than resIds
         // order.
         for (int i = 0; i < count; i++) {
-            // The target is only held by this local variable while Picasso runs the load.
+            // Picasso holds its target weakly, so the screen keeps each one in targets.
             final Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -159,6 +160,7 @@ public class ImagerPuzzleActivity extends WrapperBaseActivity<ActivityImagerPuzz
 
                 }
             };
+            targets.add(target);
             Picasso.with(this)
                     .load(resIds[i])
                     .config(Bitmap.Config.RGB_565)
