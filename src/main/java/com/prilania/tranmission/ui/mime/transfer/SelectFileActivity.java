@@ -433,6 +433,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
                 File file=new File(fpath);
                 if(file.exists()){
                     path=fpath;
+                    binding.tvFile.setText(file.getName());
                 }
             }
         }
