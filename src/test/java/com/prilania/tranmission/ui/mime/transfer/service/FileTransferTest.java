@@ -55,10 +55,39 @@ public class FileTransferTest {
     /** Logs the callbacks' names; resumes the receiving task at once. */
     private OnTransferChangeListener log(List<String> names) {
         return (OnTransferChangeListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{OnTransferChangeListener.class}, (p, m, a) -> {
-            names.add(m.getName());
+            if (names.isEmpty() || !names.get(names.size() - 1).equals(m.getName())) names.add(m.getName());
             if (m.getName().equals("onReceiveFileTransfer")) task.resume();
             return null;
         });
+    }
+
+    @Test
+    public void aSentFileArrivesWholeWithTheCallbacksInOrder() throws Exception {
+        FileTransferRecorder recorder = new FileTransferRecorder(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+        byte[] bytes = new byte[300_000];
+        new java.util.Random(7).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        List<String> sent = new ArrayList<>(), received = new java.util.Vector<>();
+        java.util.concurrent.atomic.AtomicBoolean probed = new java.util.concurrent.atomic.AtomicBoolean();
+        Future<?> service = App.threadPool.submit(new FileReceiverService(socket -> {
+            if (probed.getAndSet(true)) {
+                task = new FileReceiverTask(socket, log(received), recorder);
+                task.run();
+            }
+        }));
+        until(() -> port(true));
+        FileTransfer transfer = new FileTransfer(file);
+        transfer.setSenderName("小明");
+        new FileSenderTask(transfer, "127.0.0.1", log(sent)).run();
+        until(() -> received.contains("onTransferSucceed"));
+        service.cancel(true);
+        until(() -> port(false));
+        assertEquals(List.of("onStartComputeMD5", "onStartTransfer", "onProgressChanged", "onTransferSucceed"), sent);
+        assertEquals(List.of("onReceiveFileTransfer", "onStartTransfer", "onProgressChanged", "onStartComputeMD5",
+                "onTransferSucceed"), received);
+        assertTrue(java.util.Arrays.equals(bytes, Files.readAllBytes(new File(App.getInstance().getExternalFilesDir("receive"), "song.mp3").toPath())));
+        assertEquals(1, DatabaseUtils.queryNumEntries(recorder.getReadableDatabase(), "transfer"));
     }
 
     @Test
