@@ -13,8 +13,11 @@ import okhttp3.Call;
  * and port, so that a run or a test reaches a server on this machine.
  */
 public class ApiWrapper {
+    /** One client, so that every request shares its connections and threads. */
+    private static final OkHttpClient client = new OkHttpClient();
+
     public Call commonRequest_base_Multipart_onHeader(String url, MultipartBody body, Interceptor header) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(header).build();
+        OkHttpClient client = ApiWrapper.client.newBuilder().addInterceptor(header).build();
         return client.newCall(new Request.Builder().url(resolve(url)).post(body).build());
     }
 
