@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -56,11 +55,12 @@ public final class XXPermissions {
                     List<String> granted = new ArrayList<>(permissions);
                     List<String> denied = new ArrayList<>();
                     boolean never = true;
-                    for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-                        if (!entry.getValue()) {
-                            granted.remove(entry.getKey());
-                            denied.add(entry.getKey());
-                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, entry.getKey());
+                    // a dismissed request answers with an empty result: what was missing stays denied
+                    for (String permission : missing) {
+                        if (!Boolean.TRUE.equals(result.get(permission))) {
+                            granted.remove(permission);
+                            denied.add(permission);
+                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                         }
                     }
                     if (!granted.isEmpty()) {

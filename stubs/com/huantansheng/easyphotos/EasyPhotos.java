@@ -11,29 +11,25 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for EasyPhotos: picks pictures, or only videos, up to the count, through Android's own
- * picker, and hands back their files' paths and names. A picked item that has no file of its own
- * is copied into the app's cache first.
+ * Stand-in for EasyPhotos: picks one picture, or one video, through Android's own picker, and
+ * hands back its file's path and name. A picked item that has no file of its own is copied into
+ * the app's cache first.
  */
 public class EasyPhotos {
     private static final AtomicInteger requests = new AtomicInteger();
     private final ComponentActivity activity;
-    private int count = 1;
     private String mimeType = "image/*";
 
     private EasyPhotos(Context activity) {
@@ -45,7 +41,6 @@ public class EasyPhotos {
     }
 
     public EasyPhotos setCount(int count) {
-        this.count = count;
         return this;
     }
 
@@ -60,45 +55,21 @@ public class EasyPhotos {
 
     @SuppressWarnings("unchecked")
     public void start(SelectCallback callback) {
-        String key = "easyphotos" + requests.incrementAndGet();
-        if (count > 1) {
-            ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
-            launcher[0] = activity.getActivityResultRegistry().register(key, new ActivityResultContracts.GetMultipleContents(), uris -> {
-                launcher[0].unregister();
-                deliver(uris.subList(0, Math.min(count, uris.size())), callback);
-            });
-            launcher[0].launch(mimeType);
-        } else {
-            ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
-            launcher[0] = activity.getActivityResultRegistry().register(key, new ActivityResultContracts.GetContent(), uri -> {
-                launcher[0].unregister();
-                deliver(uri == null ? Collections.emptyList() : Collections.singletonList(uri), callback);
-            });
-            launcher[0].launch(mimeType);
-        }
-    }
-
-    private void deliver(List<Uri> uris, SelectCallback callback) {
-        ArrayList<Photo> photos = new ArrayList<>();
-        for (Uri uri : uris) {
-            try {
-                photos.add(toPhoto(uri));
-            } catch (IOException ignored) {
-                // an item that can't be read is left out
+        ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register("easyphotos" + requests.incrementAndGet(), new ActivityResultContracts.GetContent(), uri -> {
+            launcher[0].unregister();
+            Photo photo = uri == null ? null : toPhoto(uri);
+            if (photo == null) {
+                callback.onCancel();
+            } else {
+                callback.onResult(new ArrayList<>(Collections.singletonList(photo)), false);
             }
-        }
-        if (photos.isEmpty()) {
-            callback.onCancel();
-        } else {
-            callback.onResult(photos, false);
-        }
+        });
+        launcher[0].launch(mimeType);
     }
 
-    private Photo toPhoto(Uri uri) throws IOException {
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            File file = new File(uri.getPath());
-            return new Photo(file.getAbsolutePath(), file.getName());
-        }
+    /** The picked item's file and name, or null when it can't be read. */
+    private Photo toPhoto(Uri uri) {
         ContentResolver resolver = activity.getContentResolver();
         String name = uri.getLastPathSegment();
         String path = null;
@@ -112,8 +83,12 @@ public class EasyPhotos {
         }
         if (path == null || !new File(path).canRead()) {
             File copy = new File(activity.getCacheDir(), name);
-            try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-                in.transferTo(out);
+            try {
+                if (!FileIOUtils.writeFileFromIS(copy, resolver.openInputStream(uri))) {
+                    return null;
+                }
+            } catch (IOException e) {
+                return null;
             }
             path = copy.getAbsolutePath();
         }

@@ -23,4 +23,15 @@ public class ZFileBean {
     public String getFilePath() {
         return file.getPath();
     }
+
+    /** Entries of the same file are equal, whichever scan made them. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ZFileBean && file.equals(((ZFileBean) other).file);
+    }
+
+    @Override
+    public int hashCode() {
+        return file.hashCode();
+    }
 }

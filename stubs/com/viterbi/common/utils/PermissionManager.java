@@ -43,7 +43,8 @@ public class PermissionManager {
         launcher[0] = activity.getActivityResultRegistry().register("permissions" + requests.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
-                    listener.requestResult(!result.containsValue(false));
+                    // a dismissed request answers with an empty result: no grant
+                    listener.requestResult(!result.isEmpty() && !result.containsValue(false));
                 });
         launcher[0].launch(missing.toArray(new String[0]));
     }

@@ -24,6 +24,7 @@ import com.prilania.tranmission.R;
 import com.prilania.tranmission.databinding.ActivityImagerBackgroundBinding;
 import com.prilania.tranmission.ui.adapter.ColorAdapter;
 import com.prilania.tranmission.utils.GlideEngine;
+import com.prilania.tranmission.utils.VTBTimeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,8 +132,8 @@ public class ImagerBackgroundActivity extends WrapperBaseActivity<ActivityImager
 
         } else if (id == R.id.save) {
             //保存
-            ImageUtils.save2Album(ConvertUtils.view2Bitmap(binding.clBg), Bitmap.CompressFormat.PNG);
-            // The toast shows regardless of what save2Album returns.
+            ImageUtils.save(ConvertUtils.view2Bitmap(binding.clBg), new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png"), Bitmap.CompressFormat.PNG);
+            // The toast shows regardless of what save returns.
             ToastUtils.showShort("已保存图片至系统相册");
         }
     }

@@ -20,6 +20,7 @@ import com.viterbi.common.utils.ToastUtils;
 import com.prilania.tranmission.R;
 import com.prilania.tranmission.databinding.ActivityImgaerMattingBinding;
 import com.prilania.tranmission.utils.GlideEngine;
+import com.prilania.tranmission.utils.VTBTimeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class ImagerMattingActivity extends WrapperBaseActivity<ActivityImgaerMat
                 public void eventFinish() {
                     // The whole clBg container is captured, so the saved image combines the
                     // background with the current foreground.
-                    ImageUtils.save2Album(ConvertUtils.view2Bitmap(binding.clBg), Bitmap.CompressFormat.PNG);
+                    ImageUtils.save(ConvertUtils.view2Bitmap(binding.clBg), new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png"), Bitmap.CompressFormat.PNG);
                     ToastUtils.showShort("已保存图片至系统相册");
                 }
             });

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -73,13 +74,13 @@ public class ImageToolTest {
         return Shadow.extract(canvas);
     }
 
-    private void assertSavesPngOf(View view) {
+    static void assertSavesPngOf(Activity activity, View view) {
         File dir = new File(ImagerFilterActivity.outPaths);
         dir.mkdirs();
         for (File old : dir.listFiles()) {
             assertTrue(old.delete());
         }
-        view(R.id.save).performClick();
+        activity.findViewById(R.id.save).performClick();
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
@@ -114,6 +115,7 @@ public class ImageToolTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swatchTapColoursTheBackgroundAndOutlinesItAlone() throws Exception {
         start(ImagerBackgroundActivity.class, null);
         ViewGroup swatches = view(R.id.ry_colors);
@@ -127,6 +129,7 @@ public class ImageToolTest {
                 assertEquals(j == i, swatches.getChildAt(j).findViewById(R.id.cicleView).getBackground() != null);
             }
         }
+        assertSavesPngOf(activity, view(R.id.cl_bg));
     }
 
     @Test
@@ -138,7 +141,7 @@ public class ImageToolTest {
         assertFalse(drawn(stickers).getDescription().contains("sticker3"));
         strip.getChildAt(2).performClick();
         assertTrue(drawn(stickers).getDescription().contains("sticker3"));
-        assertSavesPngOf(stickers);
+        assertSavesPngOf(activity, stickers);
     }
 
     @Test
@@ -188,6 +191,6 @@ public class ImageToolTest {
         button.performClick();
         assertEquals("横向拼图", button.getText().toString());
         assertFourPieces(false);
-        assertSavesPngOf(view(R.id.puzzle));
+        assertSavesPngOf(activity, view(R.id.puzzle));
     }
 }

@@ -9,22 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
+
 import com.prilania.tranmission.R;
+import com.prilania.tranmission.ui.mime.media.MediaActivityTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -35,13 +32,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -60,7 +56,8 @@ public class ImagerMattingActivityTest {
     public void setUp() throws Exception {
         server = MattingServer.start(0);
         System.setProperty("viterbi.api.base", "http://127.0.0.1:" + server.getAddress().getPort());
-        picture = folder.newFile("picture.jpg");
+        MediaActivityTest.forgetFileProviderFolders();
+        picture = new File(Environment.getExternalStorageDirectory(), "picture.jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picture);
     }
 
@@ -108,6 +105,7 @@ public class ImagerMattingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stripSetsBackgroundAndSaveKeepsIt() throws Exception {
         open(picture);
         LinearLayout strip = activity.findViewById(R.id.ll_effect_container);
@@ -117,25 +115,8 @@ public class ImagerMattingActivityTest {
         assertEquals(R.mipmap.matting_bg3, shadowOf(bg.getBackground()).getCreatedFromResId());
         strip.getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(activity, "com.lxd.bdkfsjyastgfuuiytr.fileprovider", picture)));
         assertEquals(40, ((BitmapDrawable) bg.getBackground()).getBitmap().getWidth());
-        Uri saved = Uri.parse("content://media/saved");
-        ContentProvider album = new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return saved; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        album.attachInfo(activity, info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(saved, picture);
-        activity.findViewById(R.id.save).performClick();
-        assertEquals("已保存图片至系统相册", ShadowToast.getTextOfLatestToast());
-        assertEquals(bg.getWidth(), BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size()).getWidth());
+        ImageToolTest.assertSavesPngOf(activity, bg);
     }
 }

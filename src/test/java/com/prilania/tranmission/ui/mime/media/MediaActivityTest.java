@@ -3,6 +3,7 @@ package com.prilania.tranmission.ui.mime.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prilania.tranmission.ui.mime.transfer.service.FileTransferTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaActivityTest {
@@ -37,8 +42,16 @@ public class MediaActivityTest {
     private MediaActivity media;
     private View page;
 
+    /** Each test has its own storage folders, but FileProvider keeps the first one's for the whole JVM. */
+    public static void forgetFileProviderFolders() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderFolders();
         new File(root, "DCIM").mkdirs();
         for (String name : new String[]{"a.png", "DCIM/b.JPG", "c.gif", "d.mp4", "e.3gp", "f.mp3", "g.wav", "i.aac", "h.txt"}) {
             Files.write(new File(root, name).toPath(), name.getBytes());
@@ -109,14 +122,30 @@ public class MediaActivityTest {
         assertEquals(Arrays.asList("f.mp3", "g.wav", "i.aac"), names());
     }
 
+    /** Pulls the list down and waits for the new scan's rows. */
+    private void pull() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        AtomicBoolean scanned = new AtomicBoolean();
+        ((RecyclerView) media.findViewById(R.id.ry_media)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                scanned.set(true);
+            }
+        });
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(media.findViewById(R.id.swipe_fresh))).onRefresh();
+        until(scanned::get);
+    }
+
     @Test
-    public void selectedFilesAreDeletedFromDiskAndList() throws Exception {
+    public void selectedFilesAreDeletedFromDiskAndListAfterARefresh() throws Exception {
         open("audio");
         click(R.id.edit);
         tap("f.mp3");
         tap("g.wav");
         tap("g.wav");
         assertEquals("删除（1）", label(page, R.id.tv_delete));
+        pull();
         click(R.id.tv_delete);
         assertFalse(new File(root, "f.mp3").exists());
         assertTrue(new File(root, "g.wav").exists());

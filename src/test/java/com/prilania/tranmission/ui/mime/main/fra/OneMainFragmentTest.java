@@ -1,6 +1,7 @@
 package com.prilania.tranmission.ui.mime.main.fra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,6 +56,9 @@ public class OneMainFragmentTest {
         location.setLocationEnabled(false);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, open(R.id.constrain_receive));
         location.setLocationEnabled(true);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, open(R.id.constrain_receive));
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Application app = activity.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         assertEquals(ReceiverActivity.class.getName(), open(R.id.constrain_receive));

@@ -7,10 +7,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.prilania.tranmission.R;
 import com.prilania.tranmission.ui.mime.conversion.UnitConversionActivity;
@@ -21,6 +23,7 @@ import com.prilania.tranmission.ui.mime.imagetool.ImagerPuzzleActivity;
 import com.prilania.tranmission.ui.mime.imagetool.ImagerStickerActivity;
 import com.prilania.tranmission.ui.mime.main.MainActivity;
 import com.prilania.tranmission.ui.mime.main.activity.CalenderCalculateActivity;
+import com.prilania.tranmission.ui.mime.media.MediaActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +71,8 @@ public class ThreeMainFragmentTest {
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picture = new File(activity.getCacheDir(), "picked.png");
+        MediaActivityTest.forgetFileProviderFolders();
+        File picture = new File(Environment.getExternalStorageDirectory(), "picked.png");
         new FileOutputStream(picture).close();
         int[] tiles = {R.id.txt_picture_filter, R.id.txt_portrait, R.id.txt_picture_ticket,
                 R.id.txt_picture_letter, R.id.txt_picture_background};
@@ -79,11 +83,11 @@ public class ThreeMainFragmentTest {
             activity.findViewById(tiles[i]).performClick();
             ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(activity, "com.lxd.bdkfsjyastgfuuiytr.fileprovider", picture)));
             shadowOf(Looper.getMainLooper()).idle();
             Intent editor = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), editor.getComponent().getClassName());
-            assertEquals(picture.getAbsolutePath(), editor.getStringExtra("path"));
+            assertEquals(new File(activity.getCacheDir(), "picked.png").getAbsolutePath(), editor.getStringExtra("path"));
             assertEquals(names[i], editor.getStringExtra("name"));
         }
     }
