@@ -30,7 +30,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made afresh: Android restoring the old ones too would show two at once.
+        super.onCreate(null);
         setDataBindingLayout(R.layout.activity_main);
         IntentFilter filter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);

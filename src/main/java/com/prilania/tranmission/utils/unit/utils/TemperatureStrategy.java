@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.prilania.tranmission.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /** 摄氏度, 华氏度, 开尔文, 兰氏度, through degrees Celsius by formula. */
 public class TemperatureStrategy extends FactorStrategy {
     private static final double[] ZERO = {0, 32, 273.15, 491.67}, DEGREE = {1, 1.8, 1, 1.8};
@@ -19,6 +22,7 @@ public class TemperatureStrategy extends FactorStrategy {
 
     @Override
     double fromBase(int unit, double value) {
-        return value * DEGREE[unit] + ZERO[unit];
+        // where the offsets cancel, binary noise is left (0 开尔文 came out as 5.7e-14 兰氏度): 10 decimals drop it
+        return new BigDecimal(value * DEGREE[unit] + ZERO[unit]).setScale(10, RoundingMode.HALF_EVEN).doubleValue();
     }
 }

@@ -93,6 +93,15 @@ public class ConverterActivityTest {
     }
 
     @Test
+    public void temperaturesShowNoBinaryNoise() {
+        open(0);
+        type("0");
+        assertEquals("0", convert(2, 3));
+        type("<36.6");
+        assertEquals("97.88", convert(0, 1));
+    }
+
+    @Test
     public void deletingEveryKeyShowsZeroAndZero() {
         open(2);
         type("1.5");

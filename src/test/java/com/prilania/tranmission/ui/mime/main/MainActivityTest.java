@@ -63,6 +63,18 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void afterARotationOnePageShowsAndTheTabsSwitch() {
+        activity.findViewById(R.id.tab_three).performClick();
+        shown();
+        activity = controller.recreate().get();
+        assertEquals(OneMainFragment.class, shown().get(0).getClass());
+        activity.findViewById(R.id.tab_my).performClick();
+        List<Fragment> shown = shown();
+        assertEquals(1, shown.size());
+        assertEquals(MyMainFragment.class, shown.get(0).getClass());
+    }
+
     private boolean wifiStateLogged() {
         ShadowLog.clear();
         activity.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)

@@ -19,7 +19,9 @@ public class CalenderCalculateActivity extends WrapperBaseActivity<ActivityCalen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made afresh: Android can't restore CalenderFragment, which has no
+        // no-argument constructor.
+        super.onCreate(null);
         setDataBindingLayout(R.layout.activity_calender_calculate);
     }
 

@@ -84,10 +84,9 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
                 long startDateTime = startCalender.getTimeInMillis();
                 long endDateTime = endCalender.getTimeInMillis();
                 long calTime = endDateTime - startDateTime;
-                // 1000*60*60*24 = 86,400,000 ms per day; this fits in an int. Integer division
-                // drops part-days, so 36 hours gives 1 day. A day that loses an hour to a clock
-                // change gives 23 hours and counts as 0.
-                long times = calTime / (1000 * 60 * 60 * 24);
+                // 1000*60*60*24 = 86,400,000 ms per day. Rounding to whole days counts a day
+                // that loses or gains an hour to a clock change as one day.
+                long times = Math.round(calTime / (1000.0 * 60 * 60 * 24));
                 binding.txtResultDate.setText(getString(R.string.str_number_day, times));
                 break;
         }

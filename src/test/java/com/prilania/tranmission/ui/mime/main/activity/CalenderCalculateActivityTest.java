@@ -17,17 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalenderCalculateActivityTest {
+    private ActivityController<CalenderCalculateActivity> controller;
     private CalenderCalculateActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(CalenderCalculateActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CalenderCalculateActivity.class).setup();
+        activity = controller.get();
     }
 
     private View page(int index) {
@@ -52,7 +56,9 @@ public class CalenderCalculateActivityTest {
     }
 
     @Test
-    public void tabsSwitchPages() {
+    public void tabsSwitchPagesAfterARotation() {
+        activity = controller.recreate().get();
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
         assertEquals(View.VISIBLE, page(0).getVisibility());
         assertEquals(View.GONE, page(2).getVisibility());
         activity.findViewById(R.id.tab_interval).performClick();
@@ -73,10 +79,17 @@ public class CalenderCalculateActivityTest {
     }
 
     @Test
-    public void daysBetweenTwoDates() {
-        pick(page(2), R.id.start_date_pick, 2024, 1, 1);
-        pick(page(2), R.id.end_date_pick, 2024, 3, 1);
-        assertEquals("60天", calculate(page(2)));
+    public void daysBetweenTwoDatesAcrossAClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            activity = Robolectric.buildActivity(CalenderCalculateActivity.class).setup().get();
+            pick(page(2), R.id.start_date_pick, 2024, 3, 1);
+            pick(page(2), R.id.end_date_pick, 2024, 4, 1);
+            assertEquals("31天", calculate(page(2)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
