@@ -1,10 +1,5 @@
 package com.huantansheng.easyphotos.engine;
 
-import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
-/** Stand-in for EasyPhotos: how the album loads a picture into a view. */
+/** Stand-in for EasyPhotos: how the album loads a picture into a view (the stand-in's album shows none). */
 public interface ImageEngine {
-    void loadPhoto(Context context, Uri uri, ImageView imageView);
 }

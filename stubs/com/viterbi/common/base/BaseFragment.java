@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment implements View.OnClickListener {
     protected Context mContext;
     protected B binding;
-    protected P presenter;
 
     public abstract int onSetLayoutId();
 

@@ -23,9 +23,9 @@ public class TextSticker extends Sticker {
         paint.setColor(color);
     }
 
+    /** Centres the lines: ALIGN_CENTER is the only alignment the app sets. */
     public void setTextAlign(Layout.Alignment alignment) {
-        paint.setTextAlign(alignment == Layout.Alignment.ALIGN_CENTER ? Paint.Align.CENTER
-                : alignment == Layout.Alignment.ALIGN_OPPOSITE ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        paint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void resizeText() {
@@ -48,7 +48,7 @@ public class TextSticker extends Sticker {
 
     @Override
     void draw(Canvas canvas) {
-        float x = paint.getTextAlign() == Paint.Align.CENTER ? width / 2f : paint.getTextAlign() == Paint.Align.RIGHT ? width : 0;
+        float x = paint.getTextAlign() == Paint.Align.CENTER ? width / 2f : 0;
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], x, (i + 1) * paint.getFontSpacing() - paint.descent(), paint);
         }

@@ -7,11 +7,9 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_calender_calculate.xml, written by hand as the data-binding generator would name it. */
 public class ActivityCalenderCalculateBinding {
-    public final View root;
     public final RadioGroup tabs;
 
     private ActivityCalenderCalculateBinding(View root) {
-        this.root = root;
         tabs = root.findViewById(R.id.tabs);
     }
 

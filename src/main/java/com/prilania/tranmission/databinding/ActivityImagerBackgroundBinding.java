@@ -10,14 +10,12 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_imager_background.xml, written by hand as the data-binding generator would name it. */
 public class ActivityImagerBackgroundBinding {
-    public final View root;
     public final FrameLayout clBg;
     public final ImageView mainBg;
     public final RecyclerView ryColors;
     public final View replace, save;
 
     private ActivityImagerBackgroundBinding(View root) {
-        this.root = root;
         clBg = root.findViewById(R.id.cl_bg);
         mainBg = root.findViewById(R.id.main_bg);
         ryColors = root.findViewById(R.id.ry_colors);

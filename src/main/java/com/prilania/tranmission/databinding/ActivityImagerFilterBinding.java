@@ -9,13 +9,11 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /** Binding for activity_imager_filter.xml, written by hand as the data-binding generator would name it. */
 public class ActivityImagerFilterBinding {
-    public final View root;
     public final GPUImageView gpuimageview;
     public final LinearLayout llEffectContainer;
     public final View replace, save;
 
     private ActivityImagerFilterBinding(View root) {
-        this.root = root;
         gpuimageview = root.findViewById(R.id.gpuimageview);
         llEffectContainer = root.findViewById(R.id.ll_effect_container);
         replace = root.findViewById(R.id.replace);

@@ -8,13 +8,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_imager_puzzle.xml, written by hand as the data-binding generator would name it. */
 public class ActivityImagerPuzzleBinding {
-    public final View root;
     public final PuzzleView puzzle;
     public final Button button;
     public final View save;
 
     private ActivityImagerPuzzleBinding(View root) {
-        this.root = root;
         puzzle = root.findViewById(R.id.puzzle);
         button = root.findViewById(R.id.button);
         save = root.findViewById(R.id.save);

@@ -12,7 +12,6 @@ import com.xiaopo.flying.sticker.StickerView;
 
 /** Binding for activity_imager_sticker.xml, written by hand as the data-binding generator would name it. */
 public class ActivityImagerStickerBinding {
-    public final View root;
     public final StickerView stickerView;
     public final ImageView mainBg;
     public final View hsvEffect, clText;
@@ -22,7 +21,6 @@ public class ActivityImagerStickerBinding {
     public final View etFinish, replace, save;
 
     private ActivityImagerStickerBinding(View root) {
-        this.root = root;
         stickerView = root.findViewById(R.id.sticker_view);
         mainBg = root.findViewById(R.id.main_bg);
         hsvEffect = root.findViewById(R.id.hsv_effect);

@@ -10,14 +10,12 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_imgaer_matting.xml, written by hand as the data-binding generator would name it. */
 public class ActivityImgaerMattingBinding {
-    public final View root;
     public final FrameLayout clBg;
     public final ImageView ivImage;
     public final LinearLayout llEffectContainer;
     public final TextView replace, start, save;
 
     private ActivityImgaerMattingBinding(View root) {
-        this.root = root;
         clBg = root.findViewById(R.id.cl_bg);
         ivImage = root.findViewById(R.id.iv_image);
         llEffectContainer = root.findViewById(R.id.ll_effect_container);

@@ -7,11 +7,9 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_main.xml, written by hand as the data-binding generator would name it. */
 public class ActivityMainBinding {
-    public final View root;
     public final TextView tabOne, tabTwo, tabThree, tabMy;
 
     private ActivityMainBinding(View root) {
-        this.root = root;
         tabOne = root.findViewById(R.id.tab_one);
         tabTwo = root.findViewById(R.id.tab_two);
         tabThree = root.findViewById(R.id.tab_three);

@@ -12,7 +12,6 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_media.xml, written by hand as the data-binding generator would name it. */
 public class ActivityMediaBinding {
-    public final View root;
     public final TextView edit, tvError, tvDelete;
     public final SwipeRefreshLayout swipeFresh;
     public final RecyclerView ryMedia;
@@ -20,7 +19,6 @@ public class ActivityMediaBinding {
     public final ImageView selectAll;
 
     private ActivityMediaBinding(View root) {
-        this.root = root;
         edit = root.findViewById(R.id.edit);
         tvError = root.findViewById(R.id.tv_error);
         tvDelete = root.findViewById(R.id.tv_delete);

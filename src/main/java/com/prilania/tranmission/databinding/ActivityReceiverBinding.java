@@ -9,13 +9,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_receiver.xml, written by hand as the data-binding generator would name it. */
 public class ActivityReceiverBinding {
-    public final View root;
     public final ImageView imgBack, imgQr;
     public final TextView txtHotSpotName, txtHotSpotPs;
     public final FrameLayout container;
 
     private ActivityReceiverBinding(View root) {
-        this.root = root;
         imgBack = root.findViewById(R.id.img_back);
         imgQr = root.findViewById(R.id.img_qr);
         txtHotSpotName = root.findViewById(R.id.txt_hot_spot_name);

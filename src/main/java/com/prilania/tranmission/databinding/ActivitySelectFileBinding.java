@@ -8,12 +8,10 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_select_file.xml, written by hand as the data-binding generator would name it. */
 public class ActivitySelectFileBinding {
-    public final View root;
     public final ImageView imgBack;
     public final TextView constrainPicture, constrainVideo, constrainFiles, tvFile, linearSend;
 
     private ActivitySelectFileBinding(View root) {
-        this.root = root;
         imgBack = root.findViewById(R.id.img_back);
         constrainPicture = root.findViewById(R.id.constrain_picture);
         constrainVideo = root.findViewById(R.id.constrain_video);

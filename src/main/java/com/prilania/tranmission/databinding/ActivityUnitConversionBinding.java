@@ -8,13 +8,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_unit_conversion.xml, written by hand as the data-binding generator would name it. */
 public class ActivityUnitConversionBinding {
-    public final View root;
     public final ImageView imgBack;
     public final TextView txtCapacity, txtDensity, txtLength, txtN, txtPower, txtSpeed, txtSpace,
             txtTemperature, txtWeight, txtVolume, txtPressure, txtTime;
 
     private ActivityUnitConversionBinding(View root) {
-        this.root = root;
         imgBack = root.findViewById(R.id.img_back);
         txtCapacity = root.findViewById(R.id.txt_capacity);
         txtDensity = root.findViewById(R.id.txt_density);

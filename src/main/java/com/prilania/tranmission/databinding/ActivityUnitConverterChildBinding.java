@@ -8,13 +8,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for activity_unit_converter_child.xml, written by hand as the data-binding generator would name it. */
 public class ActivityUnitConverterChildBinding {
-    public final View root;
     public final MaterialSpinner sp1, sp2;
     public final TextView txtOrigin, txtTarget, txt0, txt1, txt2, txt3, txt4, txt5, txt6, txt7, txt8,
             txt9, txtPoint, txtFork;
 
     private ActivityUnitConverterChildBinding(View root) {
-        this.root = root;
         sp1 = root.findViewById(R.id.sp1);
         sp2 = root.findViewById(R.id.sp2);
         txtOrigin = root.findViewById(R.id.txt_origin);

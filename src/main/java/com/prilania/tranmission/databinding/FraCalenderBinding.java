@@ -8,12 +8,10 @@ import com.prilania.tranmission.R;
 
 /** Binding for fra_calender.xml, written by hand as the data-binding generator would name it. */
 public class FraCalenderBinding {
-    public final View root;
     public final TextView datePick, txtStartDate, calculate, txtResultDate;
     public final EditText editDays;
 
     private FraCalenderBinding(View root) {
-        this.root = root;
         datePick = root.findViewById(R.id.date_pick);
         txtStartDate = root.findViewById(R.id.txt_start_date);
         calculate = root.findViewById(R.id.calculate);

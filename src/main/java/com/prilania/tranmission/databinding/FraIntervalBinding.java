@@ -7,11 +7,9 @@ import com.prilania.tranmission.R;
 
 /** Binding for fra_interval.xml, written by hand as the data-binding generator would name it. */
 public class FraIntervalBinding {
-    public final View root;
     public final TextView startDatePick, txtStartDate, endDatePick, txtEndDate, calculate, txtResultDate;
 
     private FraIntervalBinding(View root) {
-        this.root = root;
         startDatePick = root.findViewById(R.id.start_date_pick);
         txtStartDate = root.findViewById(R.id.txt_start_date);
         endDatePick = root.findViewById(R.id.end_date_pick);

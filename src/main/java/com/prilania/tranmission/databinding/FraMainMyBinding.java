@@ -9,13 +9,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for fra_main_my.xml, written by hand as the data-binding generator would name it. */
 public class FraMainMyBinding {
-    public final View root;
     public final TextView aboutUs, feedback, cleanCache, yinsi, useCondition;
     public final LinearLayout llGxh;
     public final Switch stGxh;
 
     private FraMainMyBinding(View root) {
-        this.root = root;
         aboutUs = root.findViewById(R.id.about_us);
         feedback = root.findViewById(R.id.feedback);
         cleanCache = root.findViewById(R.id.clean_cache);

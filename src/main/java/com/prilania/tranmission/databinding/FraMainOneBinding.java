@@ -8,12 +8,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for fra_main_one.xml, written by hand as the data-binding generator would name it. */
 public class FraMainOneBinding {
-    public final View root, viewBg, viewGradiant;
+    public final View viewBg, viewGradiant;
     public final TextView txtLeftMemory, constrainSend, constrainReceive;
     public final FrameLayout container5;
 
     private FraMainOneBinding(View root) {
-        this.root = root;
         viewBg = root.findViewById(R.id.view_bg);
         viewGradiant = root.findViewById(R.id.view_gradiant);
         txtLeftMemory = root.findViewById(R.id.txt_left_memory);

@@ -7,13 +7,11 @@ import com.prilania.tranmission.R;
 
 /** Binding for fra_main_three.xml, written by hand as the data-binding generator would name it. */
 public class FraMainThreeBinding {
-    public final View root;
     public final TextView txtPhonePower, txtPhoneOs;
     public final TextView imgUnitConversion, imgDateCalculate, txtPortrait, txtPictureFilter,
             txtPictureTicket, txtPictureLetter, txtPictureBackground, txtPictureJoint;
 
     private FraMainThreeBinding(View root) {
-        this.root = root;
         txtPhonePower = root.findViewById(R.id.txt_phone_power);
         txtPhoneOs = root.findViewById(R.id.txt_phone_os);
         imgUnitConversion = root.findViewById(R.id.img_unit_conversion);

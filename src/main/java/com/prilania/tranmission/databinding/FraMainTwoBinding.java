@@ -7,11 +7,9 @@ import com.prilania.tranmission.R;
 
 /** Binding for fra_main_two.xml, written by hand as the data-binding generator would name it. */
 public class FraMainTwoBinding {
-    public final View root;
     public final TextView photo, video, audio, zip;
 
     private FraMainTwoBinding(View root) {
-        this.root = root;
         photo = root.findViewById(R.id.photo);
         video = root.findViewById(R.id.video);
         audio = root.findViewById(R.id.audio);

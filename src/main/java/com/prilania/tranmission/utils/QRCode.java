@@ -1,27 +1,12 @@
 package com.prilania.tranmission.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.zxing.util.CodeUtils;
 
-/** Draws QR codes. */
+/** Draws QR codes, through zxing-lite. */
 public class QRCode {
     public static Bitmap createQRCode(String text, int size) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-            int[] pixels = new int[size * size];
-            for (int y = 0; y < size; y++) {
-                for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-                }
-            }
-            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
-        } catch (WriterException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return CodeUtils.createQRCode(text, size);
     }
 }

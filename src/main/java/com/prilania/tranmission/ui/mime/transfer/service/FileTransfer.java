@@ -1,20 +1,16 @@
 package com.prilania.tranmission.ui.mime.transfer.service;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.prilania.tranmission.ui.mime.transfer.common.OnTransferChangeListener;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.security.DigestInputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /** A file sent between phones: its name, size, MD5, sender and path; how its description and bytes go over a stream. */
 public class FileTransfer {
@@ -86,12 +82,8 @@ public class FileTransfer {
         return transfer;
     }
 
-    static String md5(File file) throws IOException, NoSuchAlgorithmException {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        try (InputStream in = new DigestInputStream(new FileInputStream(file), digest)) {
-            in.transferTo(OutputStream.nullOutputStream());
-        }
-        return String.format("%032x", new BigInteger(1, digest.digest()));
+    static String md5(File file) {
+        return FileUtils.getFileMD5ToString(file);
     }
 
     /** Copies the file's bytes from in to out, telling the listener the progress as each percent is reached. */

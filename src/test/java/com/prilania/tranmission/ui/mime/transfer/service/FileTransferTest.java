@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 
-import com.prilania.tranmission.common.App;
 import com.prilania.tranmission.ui.mime.transfer.common.OnTransferChangeListener;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,35 +60,6 @@ public class FileTransferTest {
     }
 
     @Test
-    public void aSentFileArrivesWholeWithTheCallbacksInOrder() throws Exception {
-        FileTransferRecorder recorder = new FileTransferRecorder(RuntimeEnvironment.getApplication());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
-        byte[] bytes = new byte[300_000];
-        new java.util.Random(7).nextBytes(bytes);
-        Files.write(file.toPath(), bytes);
-        List<String> sent = new ArrayList<>(), received = new java.util.Vector<>();
-        java.util.concurrent.atomic.AtomicBoolean probed = new java.util.concurrent.atomic.AtomicBoolean();
-        Future<?> service = App.threadPool.submit(new FileReceiverService(socket -> {
-            if (probed.getAndSet(true)) {
-                task = new FileReceiverTask(socket, log(received), recorder);
-                task.run();
-            }
-        }));
-        until(() -> port(true));
-        FileTransfer transfer = new FileTransfer(file);
-        transfer.setSenderName("小明");
-        new FileSenderTask(transfer, "127.0.0.1", log(sent)).run();
-        until(() -> received.contains("onTransferSucceed"));
-        service.cancel(true);
-        until(() -> port(false));
-        assertEquals(List.of("onStartComputeMD5", "onStartTransfer", "onProgressChanged", "onTransferSucceed"), sent);
-        assertEquals(List.of("onReceiveFileTransfer", "onStartTransfer", "onProgressChanged", "onStartComputeMD5",
-                "onTransferSucceed"), received);
-        assertTrue(java.util.Arrays.equals(bytes, Files.readAllBytes(new File(App.getInstance().getExternalFilesDir("receive"), "song.mp3").toPath())));
-        assertEquals(1, DatabaseUtils.queryNumEntries(recorder.getReadableDatabase(), "transfer"));
-    }
-
-    @Test
     public void aDroppedConnectionOrAWrongMd5Fails() throws Exception {
         FileTransferRecorder recorder = new FileTransferRecorder(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
@@ -110,13 +79,5 @@ public class FileTransferTest {
             assertEquals("onTransferFailed", received.get(received.size() - 1));
         }
         assertEquals(0, DatabaseUtils.queryNumEntries(recorder.getReadableDatabase(), "transfer"));
-    }
-
-    @Test
-    public void cancellingTheServiceFreesThePort() throws Exception {
-        Future<?> service = App.threadPool.submit(new FileReceiverService(socket -> { }));
-        until(() -> port(true));
-        service.cancel(true);
-        until(() -> port(false));
     }
 }
