@@ -138,9 +138,10 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
                 str.append("9");
                 break;
             case R.id.txt_point:
-                // The point can be appended more than once or first, so str may not parse as a
+                // One point at most, and a leading point becomes "0.", so str always parses as a
                 // number.
-                str.append(".");
+                if (str.indexOf(".") < 0)
+                    str.append(str.length() > 0 ? "." : "0.");
                 break;
             case R.id.txt_fork:
                 if (str.length() > 0)
@@ -153,8 +154,7 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
             binding.txtTarget.setText("0");
         } else {
             binding.txtOrigin.setText(str.toString());
-            // Parses the whole input on every key press; a string like "1.2." makes parseDouble
-            // throw.
+            // Parses the whole input on every key press.
             binding.txtTarget.setText(strategy.Convert(form_con, to_con, Double.parseDouble(str.toString())) + "");
         }
 

@@ -65,6 +65,9 @@ public class UnitConversionActivity extends BaseActivity<ActivityUnitConversionB
                 // Index 10 opens the force units.
                 ConverterActivity.startActivity(mContext, 10, "压力换算");
                 break;
+            case R.id.txt_pressure:
+                ConverterActivity.startActivity(mContext, 4, "能量换算");
+                break;
             case R.id.txt_power:
                 ConverterActivity.startActivity(mContext, 3, "功率换算");
                 break;

@@ -132,9 +132,8 @@ public class ImagerBackgroundActivity extends WrapperBaseActivity<ActivityImager
 
         } else if (id == R.id.save) {
             //保存
-            ImageUtils.save(ConvertUtils.view2Bitmap(binding.clBg), new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png"), Bitmap.CompressFormat.PNG);
-            // The toast shows regardless of what save returns.
-            ToastUtils.showShort("已保存图片至系统相册");
+            boolean saved = ImageUtils.save(ConvertUtils.view2Bitmap(binding.clBg), new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png"), Bitmap.CompressFormat.PNG);
+            ToastUtils.showShort(saved ? "已保存图片至系统相册" : "保存失败");
         }
     }
 

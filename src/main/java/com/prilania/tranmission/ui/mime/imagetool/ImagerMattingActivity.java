@@ -115,8 +115,8 @@ public class ImagerMattingActivity extends WrapperBaseActivity<ActivityImgaerMat
                 public void eventFinish() {
                     // The whole clBg container is captured, so the saved image combines the
                     // background with the current foreground.
-                    ImageUtils.save(ConvertUtils.view2Bitmap(binding.clBg), new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png"), Bitmap.CompressFormat.PNG);
-                    ToastUtils.showShort("已保存图片至系统相册");
+                    boolean saved = ImageUtils.save(ConvertUtils.view2Bitmap(binding.clBg), new File(ImagerFilterActivity.outPaths, VTBTimeUtils.getNowDate() + ".png"), Bitmap.CompressFormat.PNG);
+                    ToastUtils.showShort(saved ? "已保存图片至系统相册" : "保存失败");
                 }
             });
         }

@@ -38,6 +38,7 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
     private WifiManager.LocalOnlyHotspotReservation reserva;
 
     private WifiManager wifiManager;
+    private Thread mHandlerThread;
     private Future serviceFuture;
     private FileTransferRecorder recorder;
 
@@ -103,11 +104,16 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                     public void onStarted(WifiManager.LocalOnlyHotspotReservation reservation) {
                         super.onStarted(reservation);
                         hideLoadingDialog();
+                        // A hotspot that starts after the screen has gone is closed at once.
+                        if (isDestroyed()) {
+                            reservation.close();
+                            return;
+                        }
                         reserva = reservation;
-                        // The reservation is handed to a daemon thread that loops forever, so a
-                        // live thread stays tied to the reservation while the hotspot is up; being
-                        // a daemon, it does not keep the process alive.
-                        Thread mHandlerThread = new HandlerThread(reserva);
+                        // The reservation is handed to a daemon thread that loops until onDestroy
+                        // interrupts it, so a live thread stays tied to the reservation while the
+                        // hotspot is up; being a daemon, it does not keep the process alive.
+                        mHandlerThread = new HandlerThread(reserva);
                         mHandlerThread.setDaemon(true);
                         mHandlerThread.start();
                         WifiConfiguration current = reservation.getWifiConfiguration();
@@ -194,7 +200,10 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
                 // 文件信息接收完毕，开始接收实际的数据并显示进度
                 model.task.resume();
                 builder.setTitle("正在接收");
-                dialog.show();
+                // A transfer that arrives after the screen has gone shows no dialog.
+                if (!isDestroyed()) {
+                    dialog.show();
+                }
             });
         }
 
@@ -264,6 +273,9 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
             reserva.close();
             reserva = null;
         }
+        if (mHandlerThread != null) {
+            mHandlerThread.interrupt();
+        }
 
     }
 
@@ -296,13 +308,13 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
         @Override
         public void run() {
             super.run();
-            // The loop ignores interrupts and never ends. It stops only when the process ends.
+            // The loop ends when the thread is interrupted.
             while (true) {
                 try {
                     sleep(500);
                     Log.d("HandlerThread", "HandlerThread is running, thread id: " + Thread.currentThread().getId());
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -259,6 +259,10 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             // connection.
             cm = (ConnectivityManager)App.getInstance().getBaseContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
+                // A new scan replaces the request of an earlier one.
+                if (callback != null) {
+                    cm.unregisterNetworkCallback(callback);
+                }
                 callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(@NonNull Network network) {
@@ -284,9 +288,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             ipServer = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
             int id = wifiManager.addNetwork(config);
             Log.e("-------------------","addNetwork: -->"+id);
-            // addNetwork returns -1 on failure; an id of 0 is also treated as failure here, so no
-            // connection is tried and the manual-connect toast is shown.
-            if (id > 0) {
+            // addNetwork returns -1 on failure, and then no connection is tried and the
+            // manual-connect toast is shown.
+            if (id != -1) {
                 connectEnabled = wifiManager.enableNetwork(id, true);
             }
             Log.e("-------------------","isSuccess--"+connectEnabled);
@@ -334,17 +338,18 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             taskFuture.cancel(true);
             task=null;
             taskFuture=null;
-            if(callback!=null && cm!=null){
-                cm.unregisterNetworkCallback(callback);
-                cm.bindProcessToNetwork(null);
-            }
+        }
+        // The network request ends with the screen, whether or not a send started.
+        if(callback!=null && cm!=null){
+            cm.unregisterNetworkCallback(callback);
+            cm.bindProcessToNetwork(null);
         }
     }
 
 
     /**
-     * Transfer callbacks arrive off the UI thread, so each one posts to runOnUiThread, and most
-     * skip UI work once the activity is finishing or destroyed.
+     * Transfer callbacks arrive off the UI thread, so each one posts to runOnUiThread and
+     * skips UI work once the activity is finishing or destroyed.
      */
     private final OnTransferChangeListener onTransferChangeListener = new OnTransferChangeListener() {
         @Override
@@ -372,8 +377,9 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
         @Override
         public void onStartTransfer(FileTransfer fileTransfer) {
             runOnUiThread(() -> {
-                // Unlike the other callbacks, this one shows the dialog without checking whether
-                // the activity is finishing.
+                if(isFinishing() || isDestroyed()) {
+                    return;
+                }
                 builder.setTitle("正在发送");
                 builder.setProgress(0);
                 dialog.show();

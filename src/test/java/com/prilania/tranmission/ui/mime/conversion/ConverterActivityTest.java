@@ -24,7 +24,7 @@ public class ConverterActivityTest {
             {R.id.txt_weight, 1, "重量换算", "1", 4, 1, "453.59237"},
             {R.id.txt_length, 2, "长度换算", "1", 0, 1, "1000"},
             {R.id.txt_power, 3, "功率换算", "1", 3, 0, "735.49875"},
-            {0, 4, "能量换算", "1", 3, 0, "4184"},
+            {R.id.txt_pressure, 4, "能量换算", "1", 3, 0, "4184"},
             {R.id.txt_speed, 5, "速度换算", "1", 0, 1, "3.6"},
             {R.id.txt_space, 6, "面积换算", "1", 1, 2, "15"},
             {R.id.txt_volume, 7, "体积换算", "1", 0, 1, "1000"},
@@ -69,13 +69,11 @@ public class ConverterActivityTest {
     public void eachMenuEntryOpensItsFamily() {
         UnitConversionActivity menu = Robolectric.buildActivity(UnitConversionActivity.class).setup().get();
         for (Object[] family : FAMILIES) {
-            if ((int) family[0] != 0) {
-                menu.findViewById((int) family[0]).performClick();
-                Intent intent = shadowOf(menu).getNextStartedActivity();
-                ConverterActivity converter = Robolectric.buildActivity(ConverterActivity.class, intent).setup().get();
-                assertEquals(family[2], converter.getTopicTitle().getText().toString());
-                assertEquals(family[1], intent.getIntExtra("POS", -1));
-            }
+            menu.findViewById((int) family[0]).performClick();
+            Intent intent = shadowOf(menu).getNextStartedActivity();
+            ConverterActivity converter = Robolectric.buildActivity(ConverterActivity.class, intent).setup().get();
+            assertEquals(family[2], converter.getTopicTitle().getText().toString());
+            assertEquals(family[1], intent.getIntExtra("POS", -1));
         }
         menu.findViewById(R.id.img_back).performClick();
         assertTrue(menu.isFinishing());
@@ -99,6 +97,14 @@ public class ConverterActivityTest {
         assertEquals("0", convert(2, 3));
         type("<36.6");
         assertEquals("97.88", convert(0, 1));
+    }
+
+    @Test
+    public void aLeadingOrSecondPointKeepsANumber() {
+        open(2);
+        type(".5.");
+        assertEquals("0.5", text(R.id.txt_origin));
+        assertEquals("500", convert(0, 1));
     }
 
     @Test

@@ -74,8 +74,8 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, BasePrese
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Kept as raw text; it is parsed only when calculating.
-        days = s.toString();
+        // Kept as raw text; it is parsed only when calculating. An empty field counts as 0 days.
+        days = s.length() > 0 ? s.toString() : "0";
     }
 
     @Override
@@ -92,8 +92,6 @@ public class CalenderFragment extends BaseFragment<FraCalenderBinding, BasePrese
         Calendar result = (Calendar) calendar.clone();
         switch (strFlag) {
             case "pre":
-                // Integer.parseInt throws on empty or non-numeric text, for example after the
-                // field is cleared.
                 result.add(Calendar.DATE, -Integer.parseInt(days));
                 break;
             case "next":

@@ -76,6 +76,8 @@ public class CalenderCalculateActivityTest {
         assertEquals("2024/3/1", ((TextView) page(0).findViewById(R.id.txt_start_date)).getText().toString());
         assertEquals("2024年2月20日", calculate(page(0)));
         assertEquals("2024年3月11日", calculate(page(1)));
+        ((EditText) page(0).findViewById(R.id.edit_days)).setText("");
+        assertEquals("2024年3月1日", calculate(page(0)));
     }
 
     @Test
