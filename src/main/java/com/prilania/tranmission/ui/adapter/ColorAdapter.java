@@ -27,7 +27,7 @@ public class ColorAdapter extends BaseRecylerAdapter<Integer> {
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
 
-        CicleView cicleView = (CicleView) holder.getView(R.id.cicleView);
+        CicleView cicleView = holder.getView(R.id.cicleView);
         cicleView.setColor(mDatas.get(position));
         if (select_position == position) {
             cicleView.setBackgroundResource(R.drawable.shape_over_select);

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image grid with a multi-select mode; checkShop holds the chosen files in the order they were
+ * Image grid with a multi-select mode; selectedFiles holds the chosen files in the order they were
  * picked.
  */
 public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
     private Context context;
-    private List<ZFileBean> checkShop = new ArrayList<>();
+    private List<ZFileBean> selectedFiles = new ArrayList<>();
 
     private Boolean selectMode = false;
 
@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
 
         // Both branches set the icon and background, so a recycled view never keeps another row's
         // selected look.
-        if (checkShop.contains(mDatas.get(position))) {
+        if (selectedFiles.contains(mDatas.get(position))) {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.mipmap.ic_selected);
             holder.getView(R.id.cl_img).setBackgroundResource(R.drawable.shape_selected);
         } else {
@@ -44,9 +44,9 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
             holder.getView(R.id.cl_img).setBackground(null);
         }
         if (selectMode) {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_select).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
+            holder.getView(R.id.iv_select).setVisibility(View.GONE);
         }
         // Disk caching is off, so each bind reloads from the file path rather than a cached copy.
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH).
@@ -60,10 +60,10 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Toggles the file: a second call with an equal bean removes it again.
      */
     public void addSelected(ZFileBean fileBean) {
-        if (checkShop.contains(fileBean)) {
-            checkShop.remove(fileBean);
+        if (selectedFiles.contains(fileBean)) {
+            selectedFiles.remove(fileBean);
         } else {
-            checkShop.add(fileBean);
+            selectedFiles.add(fileBean);
         }
         notifyDataSetChanged();
     }
@@ -72,24 +72,24 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Entering or leaving select mode always drops the previous selection.
      */
     public void openSelect() {
-        checkShop.clear();
+        selectedFiles.clear();
         selectMode = !selectMode;
         notifyDataSetChanged();
     }
 
-    public Boolean getaBoolean() {
+    public Boolean isSelectMode() {
         return selectMode;
     }
 
     /**
      * Returns the live list, so changes by callers show up in later binds.
      */
-    public List<ZFileBean> getCheckShop() {
-        return checkShop;
+    public List<ZFileBean> getSelectedFiles() {
+        return selectedFiles;
     }
 
     /**
-     * Does not drop the bean from checkShop, so a removed file can stay selected.
+     * Does not drop the bean from selectedFiles, so a removed file can stay selected.
      */
     public void remove(ZFileBean imageBean) {
         mDatas.remove(imageBean);
@@ -100,12 +100,12 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Works as a toggle: if the counts already match it clears the selection instead.
      */
     public void addAll() {
-        if (checkShop.size() == mDatas.size()) {
+        if (selectedFiles.size() == mDatas.size()) {
             removeAll();
             return;
         }
-        checkShop.clear();
-        checkShop.addAll(mDatas);
+        selectedFiles.clear();
+        selectedFiles.addAll(mDatas);
         notifyDataSetChanged();
     }
 
@@ -113,11 +113,11 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Compares counts only; an empty list with nothing selected counts as all selected.
      */
     public boolean isAll() {
-        return checkShop.size() == mDatas.size();
+        return selectedFiles.size() == mDatas.size();
     }
 
     public void removeAll() {
-        checkShop.clear();
+        selectedFiles.clear();
         notifyDataSetChanged();
     }
 }

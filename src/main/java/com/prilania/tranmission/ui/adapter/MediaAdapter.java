@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     private Context context;
-    private List<ZFileBean> checkShop = new ArrayList<>();
+    private List<ZFileBean> selectedFiles = new ArrayList<>();
 
     private Boolean selectMode = false;
 
@@ -32,15 +32,15 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
         holder.setText(R.id.media_name, mDatas.get(position).getFileName());
         holder.setText(R.id.media_size, mDatas.get(position).getSize());
         // Both branches set the select icon, so a recycled view shows the right state.
-        if (checkShop.contains(mDatas.get(position))) {
+        if (selectedFiles.contains(mDatas.get(position))) {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.drawable.icon_selected);
         } else {
             ((ImageView) holder.getView(R.id.iv_select)).setImageResource(R.drawable.icon_select);
         }
         if (selectMode) {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_select).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.getView(R.id.iv_select)).setVisibility(View.GONE);
+            holder.getView(R.id.iv_select).setVisibility(View.GONE);
         }
         // lastName returns the extension in lower case
         if (lastName(mDatas.get(position)).equals(".mp3") || lastName(mDatas.get(position)).equals(".aac") || lastName(mDatas.get(position)).equals(".wav")) {
@@ -57,10 +57,10 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Toggles the file: a second call with an equal bean removes it again.
      */
     public void addSelected(ZFileBean fileBean) {
-        if (checkShop.contains(fileBean)) {
-            checkShop.remove(fileBean);
+        if (selectedFiles.contains(fileBean)) {
+            selectedFiles.remove(fileBean);
         } else {
-            checkShop.add(fileBean);
+            selectedFiles.add(fileBean);
         }
         notifyDataSetChanged();
     }
@@ -69,21 +69,21 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Entering or leaving select mode always drops the previous selection.
      */
     public void openSelect() {
-        checkShop.clear();
+        selectedFiles.clear();
         selectMode = !selectMode;
         notifyDataSetChanged();
     }
 
-    public Boolean getaBoolean() {
+    public Boolean isSelectMode() {
         return selectMode;
     }
 
-    public List<ZFileBean> getCheckShop() {
-        return checkShop;
+    public List<ZFileBean> getSelectedFiles() {
+        return selectedFiles;
     }
 
     /**
-     * Does not drop the bean from checkShop, so a removed file can stay selected.
+     * Does not drop the bean from selectedFiles, so a removed file can stay selected.
      */
     public void remove(ZFileBean imageBean) {
         mDatas.remove(imageBean);
@@ -94,12 +94,12 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Works as a toggle: if the counts already match it clears the selection instead.
      */
     public void addAll() {
-        if (checkShop.size() == mDatas.size()) {
+        if (selectedFiles.size() == mDatas.size()) {
             removeAll();
             return;
         }
-        checkShop.clear();
-        checkShop.addAll(mDatas);
+        selectedFiles.clear();
+        selectedFiles.addAll(mDatas);
         notifyDataSetChanged();
     }
 
@@ -107,11 +107,11 @@ public class MediaAdapter extends BaseRecylerAdapter<ZFileBean> {
      * Compares counts only; an empty list with nothing selected counts as all selected.
      */
     public boolean isAll() {
-        return checkShop.size() == mDatas.size();
+        return selectedFiles.size() == mDatas.size();
     }
 
     public void removeAll() {
-        checkShop.clear();
+        selectedFiles.clear();
         notifyDataSetChanged();
     }
 

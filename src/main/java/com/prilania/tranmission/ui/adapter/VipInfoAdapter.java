@@ -26,12 +26,12 @@ public class VipInfoAdapter extends BaseRecylerAdapter<AppProductInfo> {
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
         // Assumes every entry is non-null; a null entry throws here.
-        AppProductInfo abp_info = mDatas.get(position);
-        holder.setText(R.id.tvIdValue, "" + abp_info.getId());
-        holder.setText(R.id.TvNameValue, "" + abp_info.getProduct_name());
-        holder.setText(R.id.TvVipTypeValue, "" + abp_info.getVip_type());
-        holder.setText(R.id.TvOriginalPriceeValue, "" + abp_info.getOriginal_price());
-        holder.setText(R.id.TvPriceeValue, "" + abp_info.getPrice());
+        AppProductInfo productInfo = mDatas.get(position);
+        holder.setText(R.id.tvIdValue, "" + productInfo.getId());
+        holder.setText(R.id.TvNameValue, "" + productInfo.getProduct_name());
+        holder.setText(R.id.TvVipTypeValue, "" + productInfo.getVip_type());
+        holder.setText(R.id.TvOriginalPriceeValue, "" + productInfo.getOriginal_price());
+        holder.setText(R.id.TvPriceeValue, "" + productInfo.getPrice());
     }
 
 }

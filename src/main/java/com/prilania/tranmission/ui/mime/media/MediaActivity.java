@@ -155,9 +155,9 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                 public void onItemClick(View itemView, int position, ZFileBean bean) {
                     // In select mode a tap toggles selection and updates the count on the delete
                     // button; otherwise the file opens.
-                    if (adapter_media.getaBoolean()) {
+                    if (adapter_media.isSelectMode()) {
                         adapter_media.addSelected(bean);
-                        binding.tvDelete.setText("删除（" + adapter_media.getCheckShop().size() + "）");
+                        binding.tvDelete.setText("删除（" + adapter_media.getSelectedFiles().size() + "）");
                     } else {
                         ZFileUtil.openFile(bean.getFilePath(), itemView);
                     }
@@ -168,9 +168,9 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
             adapter_image.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<ZFileBean>() {
                 @Override
                 public void onItemClick(View itemView, int position, ZFileBean bean) {
-                    if (adapter_image.getaBoolean()) {
+                    if (adapter_image.isSelectMode()) {
                         adapter_image.addSelected(bean);
-                        binding.tvDelete.setText("删除（" + adapter_image.getCheckShop().size() + "）");
+                        binding.tvDelete.setText("删除（" + adapter_image.getSelectedFiles().size() + "）");
                     } else {
                         ZFileUtil.openFile(bean.getFilePath(), itemView);
                     }
@@ -206,7 +206,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                 adapter_image.addAll();
                 if (adapter_image.isAll()) {
                     binding.selectAll.setImageResource(R.drawable.icon_selected);
-                    binding.tvDelete.setText("删除（" + adapter_image.getCheckShop().size() + "）");
+                    binding.tvDelete.setText("删除（" + adapter_image.getSelectedFiles().size() + "）");
                 } else {
                     binding.selectAll.setImageResource(R.drawable.icon_select);
                     binding.tvDelete.setText("删除");
@@ -216,7 +216,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                 adapter_media.addAll();
                 if (adapter_media.isAll()) {
                     binding.selectAll.setImageResource(R.drawable.icon_selected);
-                    binding.tvDelete.setText("删除（" + adapter_media.getCheckShop().size() + "）");
+                    binding.tvDelete.setText("删除（" + adapter_media.getSelectedFiles().size() + "）");
                 } else {
                     binding.selectAll.setImageResource(R.drawable.icon_select);
                     binding.tvDelete.setText("删除");
@@ -225,9 +225,9 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
         } else if(id == R.id.tv_delete) {
             if (adapter_image != null) {
                 // Each file is deleted from disk before its row is removed from the list. The loop
-                // reads getCheckShop while remove runs, so this only works if remove leaves that
+                // reads getSelectedFiles while remove runs, so this only works if remove leaves that
                 // selection list unchanged.
-                for (ZFileBean zFileBean : adapter_image.getCheckShop()) {
+                for (ZFileBean zFileBean : adapter_image.getSelectedFiles()) {
                     FileUtils.delete(zFileBean.getFilePath());
                     adapter_image.remove(zFileBean);
                 }
@@ -235,7 +235,7 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
                 adapter_image.openSelect();
             }
             if (adapter_media != null) {
-                for (ZFileBean zFileBean : adapter_media.getCheckShop()) {
+                for (ZFileBean zFileBean : adapter_media.getSelectedFiles()) {
                     FileUtils.delete(zFileBean.getFilePath());
                     adapter_media.remove(zFileBean);
                 }
