@@ -2,7 +2,6 @@ package com.prilania.tranmission.ui.mime.imagetool;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Layout;
@@ -66,14 +65,13 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
     public void initView() {
         // Both extras are needed: a null path fails in new File and a null name fails at
         // title.equals below.
-        String bitmap =  getIntent().getStringExtra("path");
+        String path =  getIntent().getStringExtra("path");
         String title =  getIntent().getStringExtra("name");
         initToolBar(title);
         getToolBar().setBackground(null);
         getImageViewLeft().setImageResource(R.drawable.__34);
         initSticker();
-        Bitmap bb = ImageUtils.getBitmap(new File(bitmap));
-        binding.mainBg.setImageBitmap(bb);
+        binding.mainBg.setImageBitmap(ImageUtils.getBitmap(new File(path)));
         // The title decides the mode: "图片贴纸" shows the sticker strip, and any other title shows
         // the text-colour editor.
         if(title.equals("图片贴纸")){
@@ -90,9 +88,9 @@ public class ImagerStickerActivity extends WrapperBaseActivity<ActivityImagerSti
     private void addColorView() {
         // default text colour until one is picked: resolve the resource id to a colour value
         nowColor = ContextCompat.getColor(mContext, R.color.color1);
-        int coloList[] = mContext.getResources().getIntArray(R.array.colorlist);
+        int colorList[] = mContext.getResources().getIntArray(R.array.colorlist);
         List<Integer> list = new ArrayList<>();
-        for (int i : coloList) {
+        for (int i : colorList) {
             list.add(i);
         }
         ColorAdapter adapter = new ColorAdapter(mContext, list, R.layout.item_imager_color);

@@ -176,7 +176,6 @@ public class ReceiverActivity extends BaseActivity<ActivityReceiverBinding, Base
             }
         });
 
-        App application = ((App) getApplication());
         // serviceFuture is kept so the accept loop can be cancelled with an interrupt when leaving
         // the screen.
         serviceFuture = App.threadPool.submit(s);

@@ -313,8 +313,7 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
      */
     private void connectServer(String serverIpAddress){
 
-        String file_path=path;
-        File file = new File(file_path);
+        File file = new File(path);
         if (file.exists()) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
             FileTransfer fileTransfer = new FileTransfer(file);
@@ -324,7 +323,6 @@ public class SelectFileActivity extends BaseActivity<ActivitySelectFileBinding, 
             fileTransfer.setSenderName(senderName);
             Log.i(TAG, "File to be sent：" + fileTransfer);
             task = new FileSenderTask(fileTransfer, serverIpAddress, onTransferChangeListener);
-            App application= (App) getApplication();
             taskFuture=App.threadPool.submit(task);
         }
     }

@@ -15,7 +15,6 @@ public class NetworkConnectBroadCast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Bundle bundle = intent.getExtras();
         if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
             // -1 is the fallback when the extra is absent, and it matches none of the cases below,
             // so only the raw value is logged.

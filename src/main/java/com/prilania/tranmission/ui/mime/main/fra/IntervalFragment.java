@@ -35,10 +35,8 @@ public class IntervalFragment extends BaseFragment<FraIntervalBinding, BasePrese
         // Both dates default to now, so calculating before any picking gives 0 days.
         startCalender = Calendar.getInstance();
         endCalender = Calendar.getInstance();
-        DateWheelLayout startWheelLayout = startDatePicker.getWheelLayout();
-        DateWheelLayout endWheelLayout = endDatePicker.getWheelLayout();
-        setWheelLayout(startWheelLayout);
-        setWheelLayout(endWheelLayout);
+        setWheelLayout(startDatePicker.getWheelLayout());
+        setWheelLayout(endDatePicker.getWheelLayout());
     }
 
     @Override

@@ -115,8 +115,6 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                Intent data = result.getData();
-
             }
         }
     });

@@ -3,7 +3,6 @@ package com.prilania.tranmission.ui.mime.main.fra;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.view.View;
@@ -179,7 +178,6 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                Intent data = result.getData();
             }
         }
     });
