@@ -36,13 +36,13 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
      */
     private StringBuilder str = new StringBuilder();
     private String[] mArrUnit;
-    private String form_con, to_con;
+    private String from_con, to_con;
     private   String name="";
     private Strategy strategy;
 
-    public static void startActivity(Context context, int postition, String name) {
+    public static void startActivity(Context context, int position, String name) {
         Intent intent = new Intent(context, ConverterActivity.class);
-        intent.putExtra("POS", postition);
+        intent.putExtra("POS", position);
         intent.putExtra("NAME", name);
         context.startActivity(intent);
     }
@@ -71,9 +71,9 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
             @Override
             public void onItemSelected(MaterialSpinner materialSpinner, int i, long l, String s) {
                 // Converts again at once so the result follows the newly chosen source unit.
-                form_con = mArrUnit[i];
+                from_con = mArrUnit[i];
                 if (str.length() > 0)
-                    binding.txtTarget.setText(strategy.Convert(form_con, to_con, Double.parseDouble(str.toString())) + "");
+                    binding.txtTarget.setText(strategy.Convert(from_con, to_con, Double.parseDouble(str.toString())) + "");
             }
         });
 
@@ -84,7 +84,7 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
                 // Converts again at once so the result follows the newly chosen target unit.
                 to_con = mArrUnit[i];
                 if (str.length() > 0)
-                    binding.txtTarget.setText(strategy.Convert(form_con, to_con, Double.parseDouble(str.toString())) + "");
+                    binding.txtTarget.setText(strategy.Convert(from_con, to_con, Double.parseDouble(str.toString())) + "");
             }
         });
 
@@ -155,16 +155,16 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
         } else {
             binding.txtOrigin.setText(str.toString());
             // Parses the whole input on every key press.
-            binding.txtTarget.setText(strategy.Convert(form_con, to_con, Double.parseDouble(str.toString())) + "");
+            binding.txtTarget.setText(strategy.Convert(from_con, to_con, Double.parseDouble(str.toString())) + "");
         }
 
 
     }
 
-    private void setUpSpinnerAndStratery(int postion) {
+    private void setUpSpinnerAndStratery(int position) {
         // An empty array stays for a position outside 0 to 11, and then mArrUnit[0] below throws.
         mArrUnit = new String[0];
-        switch (postion) {
+        switch (position) {
             case 0:
                 mArrUnit = getResources().getStringArray(R.array.temp);
                 setStrategy(new TemperatureStrategy(getApplicationContext()));
@@ -218,7 +218,7 @@ public class ConverterActivity extends WrapperBaseActivity<ActivityUnitConverter
         }
         // Both sides start on the first unit, so the first conversion is an identity until a
         // spinner changes.
-        form_con = mArrUnit[0];
+        from_con = mArrUnit[0];
         to_con = mArrUnit[0];
         // 通过adapter 携带数据源， 控制item的展现。
         ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, mArrUnit);

@@ -44,11 +44,11 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
      * Request codes are only keys into the switch in the picker callback; they are never passed to
      * the system, so they need only be distinct from each other.
      */
-    public static final int REQUEST1 = 1;
-    public static final int REQUEST2 = 2;
-    public static final int REQUEST3 = 3;
-    public static final int REQUEST4 = 4;
-    public static final int REQUEST5 = 5;
+    public static final int REQUEST_FILTER = 1;
+    public static final int REQUEST_MATTING = 2;
+    public static final int REQUEST_STICKER = 3;
+    public static final int REQUEST_TEXT = 4;
+    public static final int REQUEST_BACKGROUND = 5;
 
     public static ThreeMainFragment newInstance() {
         return new ThreeMainFragment();
@@ -86,15 +86,15 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         if (id == R.id.img_unit_conversion) {
             skipAct(UnitConversionActivity.class);
         } else if (id == R.id.txt_portrait) {
-            start(REQUEST2);
+            start(REQUEST_MATTING);
         } else if (id == R.id.txt_picture_filter) {
-            start(REQUEST1);
+            start(REQUEST_FILTER);
         } else if (id == R.id.txt_picture_ticket) {
-            start(REQUEST3);
+            start(REQUEST_STICKER);
         } else if (id == R.id.txt_picture_letter) {
-            start(REQUEST4);
+            start(REQUEST_TEXT);
         } else if (id == R.id.txt_picture_background) {
-            start(REQUEST5);
+            start(REQUEST_BACKGROUND);
         } else if (id == R.id.txt_picture_joint) {
             skipAct(ImagerPuzzleActivity.class);
         } else if (id == R.id.img_date_calculate) {
@@ -124,35 +124,35 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                             .start(new SelectCallback() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                    // Each case except REQUEST2 opens its editor only if a photo
-                                    // came back and its file still exists on disk.
+                                    // Each case except REQUEST_MATTING opens its editor only if a
+                                    // photo came back and its file still exists on disk.
                                     switch (request) {
-                                        case REQUEST1:
+                                        case REQUEST_FILTER:
                                             //滤镜
                                             if (photos != null && photos.size() > 0 && new File(photos.get(0).path).exists()) {
                                                 ImagerFilterActivity.startActivity(mContext, photos.get(0).path);
                                             }
                                             break;
-                                        case REQUEST2:
+                                        case REQUEST_MATTING:
                                             //人像抠图
                                             ImagerMattingActivity.startActivity(mContext, photos.get(0).path);
                                             break;
-                                        case REQUEST3:
+                                        case REQUEST_STICKER:
                                             //贴纸
                                             if (photos != null && photos.size() > 0 && new File(photos.get(0).path).exists()) {
-                                                // REQUEST3 and REQUEST4 share the sticker screen;
-                                                // the third argument is the mode label that tells
-                                                // them apart.
+                                                // REQUEST_STICKER and REQUEST_TEXT share the
+                                                // sticker screen; the third argument is the mode
+                                                // label that tells them apart.
                                                 ImagerStickerActivity.startActivity(mContext, photos.get(0).path,"图片贴纸");
                                             }
                                             break;
-                                        case REQUEST4:
+                                        case REQUEST_TEXT:
                                             //图片文字
                                             if (photos != null && photos.size() > 0 && new File(photos.get(0).path).exists()) {
                                                 ImagerStickerActivity.startActivity(mContext, photos.get(0).path,"图片文字");
                                             }
                                             break;
-                                        case REQUEST5:
+                                        case REQUEST_BACKGROUND:
                                             //换背景
                                             if (photos != null && photos.size() > 0 && new File(photos.get(0).path).exists()) {
                                                 ImagerBackgroundActivity.startActivity(mContext, photos.get(0).path);

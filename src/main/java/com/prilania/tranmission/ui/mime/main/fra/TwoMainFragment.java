@@ -38,17 +38,17 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
 
     @Override
     public void onClickCallback(View view) {
-        int id1 = view.getId();
-        if (id1 == R.id.photo) {
+        int id = view.getId();
+        if (id == R.id.photo) {
             // These keys must match the strings MediaActivity compares against: photo, video,
             // audio and zip. Any other value leaves it with no adapter.
             MediaActivity.startActivity(mContext,"photo");
-        } else if (id1 == R.id.video) {
+        } else if (id == R.id.video) {
             MediaActivity.startActivity(mContext,"video");
-        } else if (id1 == R.id.audio) {
+        } else if (id == R.id.audio) {
             MediaActivity.startActivity(mContext,"audio");
 
-        } else if (id1 == R.id.zip) {
+        } else if (id == R.id.zip) {
             MediaActivity.startActivity(mContext,"zip");
         }
     }
