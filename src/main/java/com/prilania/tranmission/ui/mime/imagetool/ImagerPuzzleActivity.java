@@ -51,7 +51,7 @@ public class ImagerPuzzleActivity extends WrapperBaseActivity<ActivityImagerPuzz
         binding.puzzle.setExtraSize(0);
         binding.puzzle.setBorderWidth(4);
         binding.puzzle.setBorderColor(Color.GRAY);
-        binding.puzzle.setSelectedBorderColor(Color.parseColor("#0000ff"));
+        binding.puzzle.setSelectedBorderColor(Color.BLUE);
         loadBitmap();
     }
 
