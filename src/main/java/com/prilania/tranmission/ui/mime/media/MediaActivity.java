@@ -225,8 +225,8 @@ public class MediaActivity extends WrapperBaseActivity<ActivityMediaBinding, Bas
         } else if(id == R.id.tv_delete) {
             if (adapter_image != null) {
                 // Each file is deleted from disk before its row is removed from the list. The loop
-                // reads getSelectedFiles while remove runs, so this only works if remove leaves that
-                // selection list unchanged.
+                // reads getSelectedFiles while remove runs, so this only works if remove leaves
+                // that selection list unchanged.
                 for (ZFileBean zFileBean : adapter_image.getSelectedFiles()) {
                     FileUtils.delete(zFileBean.getFilePath());
                     adapter_image.remove(zFileBean);
